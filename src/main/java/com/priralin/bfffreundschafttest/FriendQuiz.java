@@ -262,9 +262,8 @@ public class FriendQuiz {
              .setCancelable(false)
              .setPositiveButton("Ja", new DialogInterface.OnClickListener() {
          public void onClick(DialogInterface dialog, int id) {
-          // Only switches pages and clears the friend field. questionIndex and score keep their
-          // values.
-          showStartScreen();
+          // Abandons the test as resetTest does, so the next test starts at question 1.
+          resetTest();
          }
      });
      builder.setNegativeButton("Nein",new DialogInterface.OnClickListener() {

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the ad SDK, which no registry here serves: a load answers at once with an ad,
+ * and showing one displays nothing.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class InterstitialAd {
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        callback.onAdLoaded(new InterstitialAd());
+    }
+
+    public void show(Activity activity) {
+    }
+}
