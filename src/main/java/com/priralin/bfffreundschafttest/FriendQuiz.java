@@ -40,8 +40,8 @@ public class FriendQuiz {
 
 
     /**
-     * Counts the questions asked so far. At 0 no question set is drawn yet, and nextQuestion draws
-     * a new one.
+     * Counts the questions asked so far; past 10 once the test has ended. At 0 no question set is
+     * drawn yet, and nextQuestion draws a new one.
      */
     int questionIndex = 0;
     String[] currentQuestionParts;
@@ -180,6 +180,9 @@ public class FriendQuiz {
     * labels.
     */
    public void answerQuestion(int i){
+    	// Past the tenth answer the buttons stay visible until the result shows; taps then count
+    	// for nothing.
+    	if (questionIndex > 10) return;
     	// The placeholder is replaced the same way as for answerHigh, answerMid and answerLow, so
     	// the texts compare equal.
     	String answer = currentAnswers[i-1].trim().replace("___________", friendName);
@@ -495,8 +498,9 @@ public class FriendQuiz {
 
 	
 		// The test ends after the tenth answer. The result appears 300 ms after the interstitial
-		// is requested.
+		// is requested. questionIndex moves past 10 so that answerQuestion ignores further taps.
 		if (shuffledQuestions == null || shuffledQuestions.length <= 0 || questionIndex >= 10) {
+             questionIndex++;
 
              if(activity.adManager!=null) {
                 activity.adManager.showInterstitial();
