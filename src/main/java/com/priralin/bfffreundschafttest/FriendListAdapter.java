@@ -26,7 +26,7 @@ class FriendListAdapter extends BaseAdapter {
         // friend.
         this.items = items;
         // The inflater is static, so each new adapter overwrites it.
-        inflater = ( LayoutInflater )c.getSystemService("layout_inflater");
+        inflater = ( LayoutInflater )c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -55,9 +55,9 @@ class FriendListAdapter extends BaseAdapter {
         if(position >= items.size()){
             return vi;
         }
-            TextView friendNameTextView = (TextView) vi.findViewById(R.id.friendname);
-            TextView friendScoreTextView = (TextView) vi.findViewById(R.id.score);
-            Button deleteFriendButton = (Button) vi.findViewById(R.id.deletebtn);
+            TextView friendNameTextView = vi.findViewById(R.id.friendname);
+            TextView friendScoreTextView = vi.findViewById(R.id.score);
+            Button deleteFriendButton = vi.findViewById(R.id.deletebtn);
 
 
          if(friendNameTextView != null && position < items.size()){

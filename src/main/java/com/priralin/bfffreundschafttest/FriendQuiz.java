@@ -96,24 +96,24 @@ public class FriendQuiz {
         questionBank = new QuestionBank();
         questions = questionBank.questions;
         
-    	page1Layout = (LinearLayout) activity.findViewById(R.id.page1);
-    	page2Layout = (FrameLayout) activity.findViewById(R.id.page2);
-    	page3Layout = (LinearLayout) activity.findViewById(R.id.page3);
-    	pageList = (LinearLayout) activity.findViewById(R.id.pagelist);
+    	page1Layout = activity.findViewById(R.id.page1);
+    	page2Layout = activity.findViewById(R.id.page2);
+    	page3Layout = activity.findViewById(R.id.page3);
+    	pageList = activity.findViewById(R.id.pagelist);
 
-    	progressBar = (ProgressBar) activity.findViewById(R.id.question_progress);
-    	ratingBar = (RatingBar) activity.findViewById(R.id.ratingBar);
+    	progressBar = activity.findViewById(R.id.question_progress);
+    	ratingBar = activity.findViewById(R.id.ratingBar);
     	
-    	nameText = (TextView) activity.findViewById(R.id.name_text);
-    	friendText = (TextView) activity.findViewById(R.id.friend_text);
+    	nameText = activity.findViewById(R.id.name_text);
+    	friendText = activity.findViewById(R.id.friend_text);
 
-    	questionText = (TextView) activity.findViewById(R.id.question);
-    	resultText = (TextView) activity.findViewById(R.id.result);
+    	questionText = activity.findViewById(R.id.question);
+    	resultText = activity.findViewById(R.id.result);
 
-    	answer1Button = (Button) activity.findViewById(R.id.answer1_btn);
-    	answer2Button = (Button) activity.findViewById(R.id.answer2_btn);
-    	answer3Button = (Button) activity.findViewById(R.id.answer3_btn);
-    	friendListView = (ListView) activity.findViewById(R.id.friendlistview);
+    	answer1Button = activity.findViewById(R.id.answer1_btn);
+    	answer2Button = activity.findViewById(R.id.answer2_btn);
+    	answer3Button = activity.findViewById(R.id.answer3_btn);
+    	friendListView = activity.findViewById(R.id.friendlistview);
 
         loadState();
     }
