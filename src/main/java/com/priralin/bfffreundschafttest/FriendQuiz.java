@@ -478,13 +478,11 @@ public class FriendQuiz {
         // kept. Only 10 are asked.
         if (questionIndex == 0) {
             String[] a = questions.get(1);
-			shuffledQuestions = a;
             // The shuffle writes through to the array held in the question bank, so its stored
             // order changes between tests.
             List<String> list = Arrays.asList(a);
             Collections.shuffle(list);
             a = list.toArray(new String[list.size()]);
-            shuffledQuestions = a;
 			// copyOfRange pads with null past the end of the array, so the bank needs at least 10
 			// questions.
 			a = Arrays.copyOfRange(a, 0, 11);

@@ -313,7 +313,7 @@ public class QuestionBank {
 
          //Question #46
         String q46 = "Hast du " + param + " schon mal besucht?" + questionSep
-                + "Ja, praktisch wohne ich bei " + param + ""
+                + "Ja, praktisch wohne ich bei " + param
                 + ansSep + "Ja schon öfters!"
                 + ansSep + "Nein, bis jetzt leider noch nicht";
 
