@@ -46,18 +46,18 @@ class FriendListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-            View vi = convertView;
+            View row = convertView;
             // Reuses a recycled row when the list view passes one in.
             if (convertView == null){
-                vi = inflater.inflate(R.layout.itemlist, null);
+                row = inflater.inflate(R.layout.itemlist, null);
             }
 
         if(position >= items.size()){
-            return vi;
+            return row;
         }
-            TextView friendNameTextView = vi.findViewById(R.id.friendname);
-            TextView friendScoreTextView = vi.findViewById(R.id.score);
-            Button deleteFriendButton = vi.findViewById(R.id.deletebtn);
+            TextView friendNameTextView = row.findViewById(R.id.friendname);
+            TextView friendScoreTextView = row.findViewById(R.id.score);
+            Button deleteFriendButton = row.findViewById(R.id.deletebtn);
 
 
          if(friendNameTextView != null && position < items.size()){
@@ -72,6 +72,6 @@ class FriendListAdapter extends BaseAdapter {
             }
 
 
-        return vi;
+        return row;
     }
 }

@@ -252,8 +252,8 @@ public class FriendQuiz {
                  dialog.cancel();
           }
       });
-      AlertDialog alert11 = builder.create();
-      alert11.show();
+      AlertDialog alert = builder.create();
+      alert.show();
   }
 
 
@@ -274,8 +274,8 @@ public class FriendQuiz {
                 dialog.cancel();
          }
      });
-     AlertDialog alert11 = builder.create();
-     alert11.show();
+     AlertDialog alert = builder.create();
+     alert.show();
  }
 
 
@@ -367,8 +367,8 @@ public class FriendQuiz {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 
@@ -598,10 +598,10 @@ public class FriendQuiz {
    public void startTest(){
 	    
 	     // Both names are required before the first question is drawn.
-	     String nname = nameText.getText().toString().trim();
+	     String name = nameText.getText().toString().trim();
 	     String fname = friendText.getText().toString().trim();
 	     
-	     if(nname.equals("")){
+	     if(name.equals("")){
 	    	 Toast.makeText(activity.getBaseContext(), "Gib deinen Namen ein" , Toast.LENGTH_SHORT).show();
 	     }else if(fname.equals("")) {
 	    	 Toast.makeText(activity.getBaseContext(), "Gib den Namen deines Freundes/deiner Freundin ein", Toast.LENGTH_SHORT).show();
